@@ -75,15 +75,15 @@ public class EditActivity extends Activity
 		findViewById(R.id.dl_clearAll).setVisibility(View.INVISIBLE);
 		mAdapter=new StickersAdapter(this,stickers);
 		mListViewSticker.setAdapter(mAdapter);
-		// The image is decoded off the main thread, and all view changes go back through
-		// runOnUiThread.
+		// The image is decoded off the main thread, and the view changes are posted to the frame,
+		// so they run once it is laid out and its parent's size is known.
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				final Bitmap mBitmap = BitmapUtils.getinstance().loadImage(EditActivity.this, getIntent().getData(), DisplayUtil.getDisplayheightPixels(EditActivity.this));
-				runOnUiThread(new Runnable()
+				mFrame.post(new Runnable()
 				{
 
 					@Override

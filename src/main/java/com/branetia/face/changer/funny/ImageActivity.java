@@ -107,8 +107,8 @@ public class ImageActivity extends Activity {
 
 	public void onFacebook(View v) {
 		// The first package is tried before the lite one, and the first match wins.
-		if (isAppInstalled(this, "com.facebook.kanata")) {
-			shareImage("com.facebook.kanata");
+		if (isAppInstalled(this, "com.facebook.katana")) {
+			shareImage("com.facebook.katana");
 		} else if (isAppInstalled(this, "com.facebook.lite")) {
 			shareImage("com.facebook.lite");
 		} else {
