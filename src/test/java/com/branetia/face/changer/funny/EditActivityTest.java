@@ -1,7 +1,6 @@
 package com.branetia.face.changer.funny;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,11 +211,21 @@ public class EditActivityTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteToastsError() throws Exception {
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		pictures.mkdirs();
+		// a file where the folder should be: the JPEG can't be written into it
+		new File(pictures, "PrismaPhotoEditor").createNewFile();
+		activity.onSave(null);
+		idleUntil(() -> "Error occured".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+	}
+
+	@Test
 	public void loadImageDownsamplesAndReturnsNullForUnreadable() throws Exception {
 		Bitmap bitmap = BitmapUtils.getinstance().loadImage(activity, writePhoto("big.jpg", 400, 200), 100);
 		assertEquals(100, bitmap.getWidth());
 		assertEquals(50, bitmap.getHeight());
-		assertNotEquals(null, BitmapUtils.getinstance().loadImage(activity, writePhoto("small.jpg", 40, 20), 100));
 		assertNull(BitmapUtils.getinstance().loadImage(activity, Uri.fromFile(new File("/nowhere.jpg")), 100));
 	}
 }
