@@ -157,6 +157,13 @@ public class EditActivityTest {
 		assertEquals(1, stickers.getChildCount());
 	}
 
+	/** Runs the drawer's open or close animation to its end. */
+	private static void settle(DrawerLayout drawer) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		drawer.computeScroll();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void listSelectsSticker() throws Exception {
 		addSticker(0).setOpacity(100);
@@ -164,18 +171,14 @@ public class EditActivityTest {
 		DrawerLayout drawer = activity.findViewById(R.id.dl_base);
 		ListView list = activity.findViewById(R.id.dl_list);
 		activity.onSlider(null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		drawer.computeScroll();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle(drawer);
 		assertTrue(drawer.isDrawerOpen(Gravity.END));
 		assertEquals(2, list.getAdapter().getCount());
 		idleUntil(() -> list.getChildCount() == 2 && ((ImageView) list.getChildAt(0)).getDrawable() != null);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(100, ((VerticalSeekBar) activity.findViewById(R.id.seek)).getProgress());
 		assertTrue(stickers.getChildAt(0).isFocusable());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		drawer.computeScroll();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle(drawer);
 		assertTrue(!drawer.isDrawerOpen(Gravity.END));
 	}
 
