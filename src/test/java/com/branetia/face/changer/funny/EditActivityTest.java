@@ -90,6 +90,13 @@ public class EditActivityTest {
 		return sticker;
 	}
 
+	/** Gone from the photo and the list, and the clear button hidden. */
+	private void assertNoStickers() {
+		assertEquals(0, stickers.getChildCount());
+		assertEquals(0, ((ListView) activity.findViewById(R.id.dl_list)).getAdapter().getCount());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.dl_clearAll).getVisibility());
+	}
+
 	@Test
 	public void photoSizesTheFrame() {
 		View frame = activity.findViewById(R.id.frame_root);
@@ -142,9 +149,7 @@ public class EditActivityTest {
 		touch(sticker, MotionEvent.ACTION_DOWN, cx - 60, cy - 25);
 		assertEquals(1, stickers.getChildCount());
 		touch(sticker, MotionEvent.ACTION_DOWN, cx - 120, cy - 50);
-		assertEquals(0, stickers.getChildCount());
-		assertEquals(0, ((ListView) activity.findViewById(R.id.dl_list)).getAdapter().getCount());
-		assertEquals(View.INVISIBLE, activity.findViewById(R.id.dl_clearAll).getVisibility());
+		assertNoStickers();
 	}
 
 	@Test
@@ -190,9 +195,7 @@ public class EditActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, stickers.getChildCount());
-		assertEquals(0, ((ListView) activity.findViewById(R.id.dl_list)).getAdapter().getCount());
-		assertEquals(View.INVISIBLE, activity.findViewById(R.id.dl_clearAll).getVisibility());
+		assertNoStickers();
 	}
 
 	@Test
