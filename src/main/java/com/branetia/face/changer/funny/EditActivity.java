@@ -93,13 +93,14 @@ public class EditActivity extends Activity
 						int maxWidth = ((ViewGroup) mFrame.getParent()).getWidth();
 						int w=mBitmap.getWidth();
 						int h=mBitmap.getHeight();
-						// scaleB is the width/height ratio. A 1200x800 bitmap gives 1.5, so with
+						// scaleB is the width/height ratio. A bitmap wider than the parent's ratio
+						// fills the width, any other the height. A 1200x800 bitmap gives 1.5, so with
 						// maxWidth 1080 the frame is 1080x720. An 800x1200 bitmap gives 0.667, so
-						// with maxHeight 1600 the frame is 1066x1600.
+						// with 1080x1600 the frame is 1066x1600.
 						float scaleB=w/(h*1.0f);
 						int width=maxWidth;
 						int height=maxHeight;
-						if(w>h){
+						if(scaleB>maxWidth/(maxHeight*1.0f)){
 							width=maxWidth;
 							height=(int) (width/scaleB);
 						}else if (w == h) {

@@ -134,6 +134,7 @@ public class ImageActivity extends Activity {
 			intent.putExtra("mimeType", "image/*");
 			startActivity(Intent.createChooser(intent, "Share via"));
 		} catch (Exception e) {
+			showMessage("Error occured");
 		}
 	}
 	
@@ -181,6 +182,7 @@ public class ImageActivity extends Activity {
 			sendIntent.setType("image/png");
 			startActivity(Intent.createChooser(sendIntent, "Share via"));
 		} catch (Exception e) {
+			showMessage("Error occured");
 		}
 	}
 	

@@ -27,6 +27,10 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The system may destroy this screen while the camera app is open; the photo's path
+		// comes back with the saved state.
+		if (savedInstanceState != null)
+			cameraFileName = savedInstanceState.getString("cameraFileName");
 
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 		setContentView(R.layout.activity_main);
@@ -49,9 +53,15 @@ public class MainActivity extends Activity {
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(fi));
 				startActivityForResult(intent, 1);
 			}
-		}catch (Exception e){}	
+		}catch (Exception e){showMessage("Error occured");}	
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraFileName", cameraFileName);
+	}
+
 	private void showMessage(String text){Toast.makeText(this, text, Toast.LENGTH_SHORT).show();}
 
 	@Override

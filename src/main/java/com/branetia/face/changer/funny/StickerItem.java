@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 public class StickerItem {
 	final String icon,image;
 	public StickerItem(String icon,String image) {
@@ -28,7 +30,9 @@ public class StickerItem {
 			// A sample size that is not a power of two is rounded down, so 3 acts as 2. Returns
 			// null if decoding fails.
 			op.inSampleSize = 3;
-			bitmap = BitmapFactory.decodeStream(c.getAssets().open("stickers/"+icon),null,op);
+			InputStream in = c.getAssets().open("stickers/"+icon);
+			bitmap = BitmapFactory.decodeStream(in,null,op);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

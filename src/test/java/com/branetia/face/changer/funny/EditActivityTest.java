@@ -73,13 +73,19 @@ public class EditActivityTest {
 				+ Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
 	}
 
+	/** Opens the editor on a w x h photo and waits until the photo shows. */
+	static EditActivity openEditor(int w, int h) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).setData(writePhoto("photo.jpg", w, h));
+		EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+		idleUntil(() -> ((ImageView) editor.findViewById(R.id.image_main)).getDrawable() != null);
+		return editor;
+	}
+
 	@Before
 	public void open() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).setData(writePhoto("photo.jpg", 400, 200));
-		activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+		activity = openEditor(400, 200);
 		stickers = activity.findViewById(R.id.rel_stickers);
-		idleUntil(() -> ((ImageView) activity.findViewById(R.id.image_main)).getDrawable() != null);
 	}
 
 	private StickerView addSticker(int index) throws InterruptedException {
@@ -104,6 +110,18 @@ public class EditActivityTest {
 		assertTrue(parentWidth > 0);
 		assertEquals(parentWidth, frame.getLayoutParams().width);
 		assertEquals(parentWidth / 2, frame.getLayoutParams().height);
+	}
+
+	@Test
+	public void photoCloseToParentAspectFitsInside() throws Exception {
+		for (String turn : new String[] { "port", "land" }) {
+			RuntimeEnvironment.setQualifiers("+" + turn);
+			View parent = (View) openEditor(100, 100).findViewById(R.id.frame_root).getParent();
+			int width = parent.getWidth(), height = parent.getHeight();
+			// the photo's aspect lies halfway between the parent's and a square's
+			View frame = openEditor(width + height, 2 * height).findViewById(R.id.frame_root);
+			assertTrue(frame.getLayoutParams().width <= width && frame.getLayoutParams().height <= height);
+		}
 	}
 
 	@Test

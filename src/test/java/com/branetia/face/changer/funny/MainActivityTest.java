@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -31,13 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ShadowActivity shadow;
 
 	@Before
 	public void start() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		shadow = shadowOf(activity);
 	}
 
@@ -60,6 +63,16 @@ public class MainActivityTest {
 		Intent editor = shadow.getNextStartedActivity();
 		assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(photo, editor.getData());
+	}
+
+	@Test
+	public void cameraPhotoOpensEditorAfterHomeIsRecreated() {
+		activity.onCamera(null);
+		Intent request = shadow.getNextStartedActivity();
+		// the system may destroy the home screen while the camera app is open
+		MainActivity recreated = controller.recreate().get();
+		shadowOf(recreated).receiveResult(request, Activity.RESULT_OK, null);
+		assertEquals(Uri.fromFile(BitmapUtils.getTempOutputMediaFile(recreated)), shadowOf(recreated).getNextStartedActivity().getData());
 	}
 
 	@Test
