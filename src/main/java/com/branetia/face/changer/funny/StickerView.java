@@ -12,6 +12,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.InputStream;
+
 /**
  * One sticker over the photo. It fills its parent and draws its picture about a centre that a
  * drag moves. While focusable it draws a frame with a delete handle at the top left corner and a
@@ -53,7 +55,9 @@ public class StickerView extends View {
 	public void setImageIcon(String path) {
 		imagePath = path;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContext().getAssets().open("stickers/" + path));
+			InputStream in = getContext().getAssets().open("stickers/" + path);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
