@@ -82,7 +82,7 @@ public class EditActivity extends Activity
 			@Override
 			public void run()
 			{
-				final Bitmap mBitmap = BitmapUtils.getinstance().loadImage(EditActivity.this, getIntent().getData(), DisplayUtil.getDisplayheightPixels(EditActivity.this));
+				final Bitmap bitmap = BitmapUtils.getinstance().loadImage(EditActivity.this, getIntent().getData(), DisplayUtil.getDisplayheightPixels(EditActivity.this));
 				mFrame.post(new Runnable()
 				{
 
@@ -91,8 +91,8 @@ public class EditActivity extends Activity
 					{
 						int maxHeight = ((ViewGroup) mFrame.getParent()).getHeight();
 						int maxWidth = ((ViewGroup) mFrame.getParent()).getWidth();
-						int w=mBitmap.getWidth();
-						int h=mBitmap.getHeight();
+						int w=bitmap.getWidth();
+						int h=bitmap.getHeight();
 						// scaleB is the width/height ratio. A bitmap wider than the parent's ratio
 						// fills the width, any other the height. A 1200x800 bitmap gives 1.5, so with
 						// maxWidth 1080 the frame is 1080x720. An 800x1200 bitmap gives 0.667, so
@@ -117,7 +117,7 @@ public class EditActivity extends Activity
 						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 						params.gravity = Gravity.CENTER;
 						mFrame.setLayoutParams(params );
-						mImage.setImageBitmap(mBitmap);
+						mImage.setImageBitmap(bitmap);
 					}
 				});
 			}
@@ -321,8 +321,8 @@ public class EditActivity extends Activity
 		/**
 		 * This list is the activity's stickers list, so removing here also updates the activity.
 		 */
-		public void remove(StickerView file){
-			items.remove(file);
+		public void remove(StickerView sticker){
+			items.remove(sticker);
 			notifyDataSetChanged();
 		}
 		@Override
