@@ -143,7 +143,6 @@ public class EditActivity extends Activity
 				item.setFocusable(true);
 				selectedSticker=item;
 				mSeekOpacity.setProgressAndThumb(item.getOpacity());
-				selectedSticker=item;
 				mSeekOpacity.setVisibility(View.VISIBLE);
 				mDrawerLayout.closeDrawer(Gravity.END);
 			}
