@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 		{
 			d.setTitle("Try New App 'Prisma Camera'");
 			// The video clause is added only when SDK_INT is above 17.
-			d.setMessage(String.format("Try our New App for Creating Offline Prisma effect %sand much more...", Build.VERSION.SDK_INT>17 ? "On Video also ":""));
+			d.setMessage(String.format("Try our New App for Creating Offline Prisma effect %sand much more...", Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR1 ? "On Video also ":""));
 			d.setPositiveButton("Download",new DialogInterface.OnClickListener
 					() {
 				@Override
