@@ -43,16 +43,16 @@ public class ImageActivity extends Activity {
 			if(file==null || !file.exists()){
 				finish();
 			}else{
-				final ViewSwitcher mvSwitcher=(ViewSwitcher) findViewById(R.id.viewSwicher);
+				final ViewSwitcher switcher=(ViewSwitcher) findViewById(R.id.viewSwicher);
 				final TouchImageView img=(TouchImageView) findViewById(R.id.imgZoomView);
 				// Child 1 shows while Picasso loads and child 0 after success. On error the screen
 				// stays on child 1.
-				mvSwitcher.setDisplayedChild(1);
+				switcher.setDisplayedChild(1);
 				Picasso.with(this).load(file).into(img,new Callback() {
 					
 					@Override
 					public void onSuccess() {
-						mvSwitcher.setDisplayedChild(0);
+						switcher.setDisplayedChild(0);
 						SdkImpl.getInstance().showRandomApps(ImageActivity.this);
 					}
 					
@@ -203,8 +203,7 @@ public class ImageActivity extends Activity {
 				// Only a successful delete rescans the path, so the media store drops the entry,
 				// marks the change and closes the screen. A failed delete leaves everything as it
 				// was.
-				boolean flag=file.delete();
-				if(flag){
+				if(file.delete()){
 					isAnyChanged=true;
 					FileUtils.scanMedia(ImageActivity.this, file.getAbsolutePath());
 					Toast.makeText(ImageActivity.this, "File deleted successfully", Toast.LENGTH_SHORT).show();
