@@ -33,8 +33,7 @@ public class FileUtils {
     	// throws.
     	Uri newUri=null;
         try {
-        	File file2 = new File(file);
-			newUri = Uri.fromFile(file2);
+			newUri = Uri.fromFile(new File(file));
             Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri);
             context.sendBroadcast(scanFileIntent);
         } catch (Exception e) {
